@@ -1,0 +1,38 @@
+package com.ElbeRel.Cinemagraph.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ElbeRel.Cinemagraph.R;
+
+public class GalleryFragment1_ViewBinding implements Unbinder {
+  private GalleryFragment1 target;
+
+  @UiThread
+  public GalleryFragment1_ViewBinding(GalleryFragment1 target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.txtEmpty = Utils.findRequiredViewAsType(source, R.id.txtEmpty, "field 'txtEmpty'", TextView.class);
+  }
+
+  /**
+   * May run only once: a second call throws, since target is already null.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    GalleryFragment1 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.txtEmpty = null;
+  }
+}
