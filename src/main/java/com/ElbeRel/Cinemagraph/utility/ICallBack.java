@@ -1,0 +1,5 @@
+package com.ElbeRel.Cinemagraph.utility;
+
+public interface ICallBack {
+    void onComplete(Object object);
+}
