@@ -1,10 +1,13 @@
 package com.ElbeRel.Cinemagraph.utility;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
@@ -72,8 +75,15 @@ public class ImageUtility {
         return new File(FileUtil.getPath());
     }
 
+    /**
+     * Removes the MediaStore row of the file, if it has one.
+     */
     public void deleteFileFromMediaStore(ContentResolver contentResolver, File file) {
-        contentResolver.delete(MediaStore.Files.getContentUri("external"),
-                MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
+        Uri files = MediaStore.Files.getContentUri("external");
+        try (Cursor cursor = contentResolver.query(files, new String[]{MediaStore.MediaColumns._ID},
+                MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()}, null)) {
+            if (cursor != null && cursor.moveToFirst())
+                contentResolver.delete(ContentUris.withAppendedId(files, cursor.getLong(0)), null, null);
+        }
     }
 }
