@@ -7,6 +7,7 @@ package org.wysaid.myUtils;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -19,10 +20,12 @@ public class ImageUtil {
 
     /** Writes a JPEG under a new name and answers its path, or null when it cannot be written. */
     public static String saveBitmap(Bitmap bmp) {
-        String path = FileUtil.getPath() + "/" + System.currentTimeMillis() + ".jpg";
-        try (FileOutputStream out = new FileOutputStream(path)) {
-            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            return path;
+        try {
+            File file = File.createTempFile("IMG_", ".jpg", new File(FileUtil.getPath()));
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            return file.getPath();
         } catch (IOException e) {
             Log.e("libCGE_java", "saveBitmap failed", e);
             return null;
