@@ -1,8 +1,8 @@
 /*
  * Stand-in for gpuimage-plus's CameraGLSurfaceView (org.wysaid, a renderer on the camera device,
  * not served by any registry). It renders nothing and keeps what it is told; a picture is a
- * plain bitmap of the picture size. The back camera takes the flash modes in supportedFlashModes,
- * the front one none.
+ * plain bitmap of the picture size; a new filter starts at intensity 1. The back camera takes
+ * the flash modes in supportedFlashModes, the front one none.
  */
 package org.wysaid.view;
 
@@ -76,6 +76,7 @@ public class CameraGLSurfaceView extends GLSurfaceView {
 
     public void setFilterWithConfig(String config) {
         filterConfig = config;
+        filterIntensity = 1f;
     }
 
     public void setFilterIntensity(float intensity) {

@@ -85,8 +85,10 @@ public class AppListTest {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("RateCheck", true).apply();
         File photo = File.createTempFile("photo", ".jpg");
         Screens.openResult(activity, photo.getPath(), false);
+        Screens.openResult(activity, photo.getPath(), false);
         RecyclerView grid = activity.findViewById(R.id.appList);
         assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(4, LoopSieApp.allData.size());
         View tile = grid.getChildAt(0);
         assertEquals("Sticker Studio", ((TextView) tile.findViewById(R.id.text)).getText().toString());
 

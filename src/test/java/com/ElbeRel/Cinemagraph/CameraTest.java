@@ -85,8 +85,12 @@ public class CameraTest {
         Screens.swipe(camera, 50, 200, 250, 200);
         assertEquals(EffectsHelper.effects[EffectsHelper.effects.length - 1].getConfig(), camera.filterConfig);
 
-        ((SeekBar) activity.findViewById(R.id.seekbar)).setProgress(45);
-        assertEquals(0.45f, camera.filterIntensity, 0.001f);
+        SeekBar intensity = activity.findViewById(R.id.seekbar);
+        intensity.setProgress(30);
+        assertEquals(0.30f, camera.filterIntensity, 0.001f);
+        TextView label = activity.findViewById(R.id.texthint);
+        assertEquals("30%", label.getText().toString());
+        assertTrue(label.getX() >= intensity.getLeft() && label.getX() < intensity.getRight());
 
         click(R.id.beauty);
         slideBeautyTo(1f);

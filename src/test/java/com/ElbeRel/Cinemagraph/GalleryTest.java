@@ -100,6 +100,7 @@ public class GalleryTest {
         grid.getChildAt(0).findViewById(R.id.cont).performLongClick();
         grid.getChildAt(1).findViewById(R.id.cont).performLongClick();
         assertTrue(menuShows(R.id.action_delete));
+        assertFalse(menuShows(R.id.action_photos));
 
         shadowOf(activity).clickMenuItem(R.id.action_delete);
         AlertDialog question = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

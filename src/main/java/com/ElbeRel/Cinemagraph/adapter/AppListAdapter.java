@@ -23,6 +23,7 @@ import com.ElbeRel.Cinemagraph.utility.ICallBack;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,9 +40,9 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public AppListAdapter(Context context, List<AppResponse> appList, int size,ICallBack callBack) {
         this.context=context;
-        this.appList=appList;
-        // Removes index 2 from the caller's own list. The list needs at least three items, or
-        // remove throws IndexOutOfBoundsException.
+        this.appList=new ArrayList<>(appList);
+        // Removes index 2 from its own copy, so the caller's list stays whole. The list needs at
+        // least three items, or remove throws IndexOutOfBoundsException.
         this.appList.remove(2);
         this.callBack=callBack;
         // Tile width, e.g. size 1080 gives 1080/3-20 = 340. The card and image are then

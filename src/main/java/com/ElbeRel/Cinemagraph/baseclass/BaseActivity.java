@@ -106,14 +106,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The photos item opens the photo gallery from the video gallery.
+     * The photos item opens the photo gallery from the video gallery while nothing is selected.
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         menu.findItem(R.id.action_done).setVisible(menuDone);
         menu.findItem(R.id.action_reset).setVisible(menuReset);
         menu.findItem(R.id.action_delete).setVisible(menuDelete);
-        menu.findItem(R.id.action_photos).setVisible(getCurrentFragment() instanceof GalleryFragment1);
+        menu.findItem(R.id.action_photos).setVisible(!menuDelete && getCurrentFragment() instanceof GalleryFragment1);
         return super.onPrepareOptionsMenu(menu);
     }
 

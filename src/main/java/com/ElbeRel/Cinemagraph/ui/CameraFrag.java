@@ -847,8 +847,8 @@ public class CameraFrag extends Fragment {
 
     /**
      * Places the percent label along the bar. With width 600, thumb offset 20, progress 50 of 100
-     * and label width 40: seekWidth = 560, newX = 280 + 20 - 20 = 280, and setX gets 280 + 560 =
-     * 840. labelWidth / 2 is integer division.
+     * and label width 40: seekWidth = 560, newX = 280 + 20 - 20 = 280, and setX gets 280, over
+     * the thumb. labelWidth / 2 is integer division.
      */
     private void setText() {
         int progress = seekBar.getProgress();
@@ -863,7 +863,7 @@ public class CameraFrag extends Fragment {
         int labelWidth = texthint.getWidth();
 
         int newX = (int) (seekWidth * percent + offset - labelWidth / 2);
-        texthint.setX(newX + seekWidth);
+        texthint.setX(newX);
     }
 
     /**
