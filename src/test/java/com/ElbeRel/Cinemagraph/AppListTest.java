@@ -13,7 +13,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ElbeRel.Cinemagraph.api.PhotoApi;
 import com.ElbeRel.Cinemagraph.api.PhotoService;
+import com.ElbeRel.Cinemagraph.api.TaskService;
 import com.ElbeRel.Cinemagraph.model.AppResponse;
 import com.ElbeRel.Cinemagraph.ui.MainActivity;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.Request;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -55,6 +58,13 @@ public class AppListTest {
         assertEquals(4, apps.size());
         assertEquals("Sticker Studio", apps.get(0).getAppName());
         assertEquals("com.example.photoframes", apps.get(3).getPackageName());
+    }
+
+    @Test
+    public void aTaskIsPostedToTheServer() {
+        Request request = PhotoApi.getClient().create(TaskService.class).createTask(new AppResponse(1, "Task")).request();
+        assertEquals("POST", request.method());
+        assertEquals(PhotoApi.BASE_URL, request.url().toString());
     }
 
     @Test

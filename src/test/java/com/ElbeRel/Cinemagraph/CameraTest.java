@@ -25,7 +25,9 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.wysaid.myUtils.FileUtil;
 import org.wysaid.myUtils.ImageUtil;
 import org.wysaid.view.CameraRecordGLSurfaceView;
@@ -73,17 +75,18 @@ public class CameraTest {
         click(R.id.filter);
         RecyclerView strip = activity.findViewById(R.id.filterrecycle);
         strip.getChildAt(2).findViewById(R.id.filter_root).performClick();
-        assertEquals(EffectsHelper.effects[2].getConfig(), camera.filterConfig);
+        String beauty = "@beautify face 1 720 1280 ";
+        assertEquals(beauty + EffectsHelper.effects[2].getConfig(), camera.filterConfig);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.seekbar).getVisibility());
 
         Screens.swipe(camera, 250, 200, 50, 200);
-        assertEquals(EffectsHelper.effects[3].getConfig(), camera.filterConfig);
+        assertEquals(beauty + EffectsHelper.effects[3].getConfig(), camera.filterConfig);
         Screens.swipe(camera, 50, 200, 250, 200);
         Screens.swipe(camera, 50, 200, 250, 200);
         Screens.swipe(camera, 50, 200, 250, 200);
-        assertEquals(EffectsHelper.effects[0].getConfig(), camera.filterConfig);
+        assertEquals(beauty + EffectsHelper.effects[0].getConfig(), camera.filterConfig);
         Screens.swipe(camera, 50, 200, 250, 200);
-        assertEquals(EffectsHelper.effects[EffectsHelper.effects.length - 1].getConfig(), camera.filterConfig);
+        assertEquals(beauty + EffectsHelper.effects[EffectsHelper.effects.length - 1].getConfig(), camera.filterConfig);
 
         SeekBar intensity = activity.findViewById(R.id.seekbar);
         intensity.setProgress(30);
@@ -118,6 +121,22 @@ public class CameraTest {
         assertEquals(R.mipmap.camera_flash_red_eye, iconOf(R.id.more));
         click(R.id.more);
         assertEquals("auto", camera.flashMode);
+
+        camera.supportedFlashModes.clear();
+        click(R.id.more);
+        click(R.id.cameraswitch);
+        click(R.id.cameraswitch);
+        assertEquals(R.mipmap.camera_flash_off, iconOf(R.id.more));
+    }
+
+    @Test
+    public void leavingAtOnceWithATimedPhotoPendingIsSafe() {
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup();
+        start.get().findViewById(R.id.cameratimer).performClick();
+        Screens.pressRecord(start.get(), 10);
+        start.get().onBackPressed();
+        start.pause().stop().destroy();
+        Screens.idleFor(5000);
     }
 
     @Test

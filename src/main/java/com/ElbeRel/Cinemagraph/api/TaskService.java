@@ -4,12 +4,12 @@ import com.ElbeRel.Cinemagraph.model.AppResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
-import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 public interface TaskService {
     /**
-     * An empty path makes the request target the Retrofit base URL itself.
+     * The path "." makes the request target the Retrofit base URL itself; a body needs POST.
      */
-    @GET("")
+    @POST(".")
     Call<AppResponse> createTask(@Body AppResponse photoForUpdate);
 }

@@ -144,6 +144,10 @@ public class CameraFrag extends Fragment {
     String imagePath = null;
     int flashIndex = 0;
     /**
+     * Modes rejected in a row by the current tap; after all of them the tap stops trying.
+     */
+    int flashTries = 0;
+    /**
      * The icon starts at "off" (index 3) while flashIndex starts at 0, so the first tap tries
      * "auto".
      */
@@ -207,6 +211,8 @@ public class CameraFrag extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -736,8 +742,8 @@ public class CameraFrag extends Fragment {
 
 
     /**
-     * Shows the effect name for 150 ms, then applies only the effect's own config. The beauty
-     * prefix is added solely by the beauty slider.
+     * Shows the effect name for 150 ms, then applies the effect's config behind the current
+     * beauty prefix, as the beauty slider does.
      */
     private void setFilterConfig() {
         textfilter.setText(selectedEffect.name);
@@ -748,7 +754,7 @@ public class CameraFrag extends Fragment {
                 textfilter.setVisibility(View.GONE);
             }
         }, 150);
-        mCameraView.setFilterWithConfig(selectedEffect.getConfig());
+        mCameraView.setFilterWithConfig(mCurrentBeauty + selectedEffect.getConfig());
     }
 
 
@@ -808,8 +814,9 @@ public class CameraFrag extends Fragment {
     /**
      * flashmode1 is set before the camera accepts the mode, and flashIndex moves on before the
      * result is checked. A rejected mode is skipped by calling again with the next one. For
-     * example, if index 2 ("torch") is rejected, index 3 ("off") is tried next. On the front
-     * camera, the index is left untouched and only the off icon is shown.
+     * example, if index 2 ("torch") is rejected, index 3 ("off") is tried next. When every mode is
+     * rejected (no flash), the mode becomes "off". On the front camera, the index is left
+     * untouched and only the off icon is shown.
      */
     private void setFlash() {
         if (mCameraView.isCameraBackForward()) {
@@ -819,7 +826,11 @@ public class CameraFrag extends Fragment {
             flashIndex %= flashModes.length;
 
             if (!isSuccess) {
-                setFlash();
+                if (++flashTries < flashModes.length)
+                    setFlash();
+                else
+                    flashmode1 = flashModes[3];
+                flashTries = 0;
             } else {
                 switch (flashmode1) {
                     case "auto":
@@ -986,7 +997,7 @@ public class CameraFrag extends Fragment {
 
     /**
      * Waits 1 s, then counts down `time` seconds, ticking once per second, and calls back on
-     * finish. So time = 3 gives about 4 s in total. `time` is read when the delayed runnable runs,
+     * finish unless the fragment has left its activity. So time = 3 gives about 4 s in total. `time` is read when the delayed runnable runs,
      * so a timer change during that first second changes the countdown length.
      */
     private void setTimer(final ICallBack callback) {
@@ -1005,6 +1016,8 @@ public class CameraFrag extends Fragment {
                     @Override
                     public void onFinish() {
                         cameratimertext.setVisibility(View.GONE);
+                        if (getActivity() == null)
+                            return;
                         callback.onComplete(new Object());
                     }
                 };
