@@ -997,8 +997,9 @@ public class CameraFrag extends Fragment {
 
     /**
      * Waits 1 s, then counts down `time` seconds, ticking once per second, and calls back on
-     * finish unless the fragment has left its activity. So time = 3 gives about 4 s in total. `time` is read when the delayed runnable runs,
-     * so a timer change during that first second changes the countdown length.
+     * finish unless the fragment has left its activity. So time = 3 gives about 4 s in total.
+     * `time` is read when the delayed runnable runs, so a timer change during that first second
+     * changes the countdown length.
      */
     private void setTimer(final ICallBack callback) {
 
