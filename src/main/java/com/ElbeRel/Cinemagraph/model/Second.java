@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PorterDuff;
@@ -24,7 +25,7 @@ import com.ElbeRel.Cinemagraph.ui.EditFragment;
 
 public class Second extends View {
     public Bitmap bitmap;
-    int h1;
+    int bitmapHeight;
 
     Intent intent;
 
@@ -43,9 +44,9 @@ public class Second extends View {
 
     SharedPreferences preferences;
 
-    int w1;
+    int bitmapWidth;
 
-    boolean acheck = false;
+    boolean isTouching = false;
 
     Context context;
 
@@ -65,7 +66,7 @@ public class Second extends View {
         mPath = new Path();
         this.mPaint = new Paint();
         this.mPaint.setAlpha(255);
-        this.mPaint.setColor(0x00000000);
+        this.mPaint.setColor(Color.TRANSPARENT);
         this.mPaint.setStyle(Paint.Style.STROKE);
         this.mPaint.setStrokeCap(Paint.Cap.ROUND);
         this.mPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -76,8 +77,8 @@ public class Second extends View {
     }
 
     @Override
-    public void onSizeChanged(int w,int h,int oo,int h22){
-        super.onSizeChanged(w,h,oo,h22);
+    public void onSizeChanged(int w,int h,int oldw,int oldh){
+        super.onSizeChanged(w,h,oldw,oldh);
         // EditFragment.bmp1 must be set before this view is first laid out; the working bitmap is
         // sized to it, not to the view's w and h.
         photo = EditFragment.bmp1;
@@ -87,8 +88,8 @@ public class Second extends View {
         pcanvas.setBitmap(bitmap);
         // Erasing happens in this copy, so the photo itself stays intact for reset().
         pcanvas.drawBitmap(photo, 0, 0, null);
-        w1 = photo.getWidth();
-        h1 = photo.getHeight();
+        bitmapWidth = photo.getWidth();
+        bitmapHeight = photo.getHeight();
     }
 
     @Override
@@ -101,13 +102,13 @@ public class Second extends View {
         Rect rect = new Rect();
         // The bitmap is drawn at its own pixel size from the view's origin, so touch coordinates
         // map straight onto bitmap pixels.
-        rect.set(0, 0, w1, h1);
-        Paint pf1 = new Paint();
-        if (acheck)
+        rect.set(0, 0, bitmapWidth, bitmapHeight);
+        Paint paint = new Paint();
+        if (isTouching)
         {
-            pf1.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.colorAccentalpha1), PorterDuff.Mode.SRC_IN));
+            paint.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.colorAccentalpha1), PorterDuff.Mode.SRC_IN));
         }
-        canvas.drawBitmap(bitmap, null, rect, pf1);
+        canvas.drawBitmap(bitmap, null, rect, paint);
         super.onDraw(canvas);
     }
 
@@ -118,7 +119,7 @@ public class Second extends View {
         switch(event.getAction())
         {
             case MotionEvent.ACTION_DOWN:
-                acheck = true;
+                isTouching = true;
                 mPath.moveTo(x,y);
                 // Returning true on down is what makes the view receive the following move and up
                 // events.
@@ -127,7 +128,7 @@ public class Second extends View {
                 mPath.lineTo(x,y);
                 break;
             case MotionEvent.ACTION_UP:
-                acheck = false;
+                isTouching = false;
                 mPath.lineTo(x,y);
                 break;
             default:
@@ -146,8 +147,8 @@ public class Second extends View {
         pcanvas.setBitmap(bitmap);
 
         pcanvas.drawBitmap(photo, 0, 0, null);
-        w1 = photo.getWidth();
-        h1 = photo.getHeight();
+        bitmapWidth = photo.getWidth();
+        bitmapHeight = photo.getHeight();
         invalidate();
         postInvalidate();
     }
