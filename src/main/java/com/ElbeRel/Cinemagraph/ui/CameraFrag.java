@@ -123,10 +123,10 @@ public class CameraFrag extends Fragment {
     /**
      * True only after recording started successfully; false after it ends or fails to start.
      */
-    Boolean isActivityRunning = false;
+    Boolean isRecording = false;
     String mCurrentConfig;
     String recordFilename;
-    int passedSenconds;
+    int passedSeconds;
     /**
      * Default beauty prefix, equal to slider position 1. The trailing space separates it from the
      * effect config appended after it.
@@ -151,7 +151,7 @@ public class CameraFrag extends Fragment {
      * The icon starts at "off" (index 3) while flashIndex starts at 0, so the first tap tries
      * "auto".
      */
-    String flashmode1 = flashModes[3];
+    String flashMode = flashModes[3];
 
     @BindView(R.id.cameratimertext)
     TextView cameratimertext;
@@ -223,7 +223,7 @@ public class CameraFrag extends Fragment {
         }, 900);
 
         mCameraView.presetCameraForward(false);
-        passedSenconds = 0;
+        passedSeconds = 0;
         manageSeekBar();
         record.setRecordable(true);
         rvFilters.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -614,8 +614,8 @@ public class CameraFrag extends Fragment {
                             filtertext.setVisibility(View.VISIBLE);
                             albumtext.setVisibility(View.VISIBLE);
                             album.setClickable(true);
-                            passedSenconds = 0;
-                            isActivityRunning = false;
+                            passedSeconds = 0;
+                            isRecording = false;
                             Bundle bundle = new Bundle();
                             // Bundle keys read by EditFragment: "path" is the video file,
                             // "imagepath" is the last photo saved during this visit (null if
@@ -659,7 +659,7 @@ public class CameraFrag extends Fragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            isActivityRunning = true;
+                            isRecording = true;
                         }
                     });
                 } else {
@@ -669,8 +669,8 @@ public class CameraFrag extends Fragment {
                             filtertext.setVisibility(View.VISIBLE);
                             albumtext.setVisibility(View.VISIBLE);
                             album.setClickable(true);
-                            passedSenconds = 0;
-                            isActivityRunning = false;
+                            passedSeconds = 0;
+                            isRecording = false;
                         }
                     });
 
@@ -782,13 +782,12 @@ public class CameraFrag extends Fragment {
     }
 
     /**
-     * The back camera shows the icon for flashmode1. The front camera always shows the off icon.
+     * The back camera shows the icon for flashMode. The front camera always shows the off icon.
      */
     private void manageFlashButton() {
         if (mCameraView.isCameraBackForward()) {
             ivFlash.setVisibility(View.VISIBLE);
-            ivFlash.setVisibility(View.VISIBLE);
-            switch (flashmode1) {
+            switch (flashMode) {
                 case "auto":
                     ivFlash.setImageResource(R.mipmap.camera_flash_auto);
                     break;
@@ -812,7 +811,7 @@ public class CameraFrag extends Fragment {
     }
 
     /**
-     * flashmode1 is set before the camera accepts the mode, and flashIndex moves on before the
+     * flashMode is set before the camera accepts the mode, and flashIndex moves on before the
      * result is checked. A rejected mode is skipped by calling again with the next one. For
      * example, if index 2 ("torch") is rejected, index 3 ("off") is tried next. When every mode is
      * rejected (no flash), the mode becomes "off". On the front camera, the index is left
@@ -820,7 +819,7 @@ public class CameraFrag extends Fragment {
      */
     private void setFlash() {
         if (mCameraView.isCameraBackForward()) {
-            flashmode1 = flashModes[flashIndex];
+            flashMode = flashModes[flashIndex];
             boolean isSuccess = mCameraView.setFlashLightMode(flashModes[flashIndex]);
             flashIndex++;
             flashIndex %= flashModes.length;
@@ -829,10 +828,10 @@ public class CameraFrag extends Fragment {
                 if (++flashTries < flashModes.length)
                     setFlash();
                 else
-                    flashmode1 = flashModes[3];
+                    flashMode = flashModes[3];
                 flashTries = 0;
             } else {
-                switch (flashmode1) {
+                switch (flashMode) {
                     case "auto":
                         ivFlash.setImageResource(R.mipmap.camera_flash_auto);
                         break;
@@ -963,8 +962,8 @@ public class CameraFrag extends Fragment {
                             filtertext.setVisibility(View.VISIBLE);
                             albumtext.setVisibility(View.VISIBLE);
                             album.setClickable(true);
-                            passedSenconds = 0;
-                            isActivityRunning = false;
+                            passedSeconds = 0;
+                            isRecording = false;
 
                         }
                     });
@@ -1006,7 +1005,7 @@ public class CameraFrag extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                CountDownTimer cdt = new CountDownTimer(time * 1000, 1000) {
+                new CountDownTimer(time * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         cameratimertext.setVisibility(View.GONE);
@@ -1021,8 +1020,7 @@ public class CameraFrag extends Fragment {
                             return;
                         callback.onComplete(new Object());
                     }
-                };
-                cdt.start();
+                }.start();
             }
         }, 1000);
     }
