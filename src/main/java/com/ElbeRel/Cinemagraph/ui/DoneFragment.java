@@ -46,9 +46,9 @@ public class DoneFragment extends Fragment {
 
 
     @BindView(R.id.imageView)
-    VideoView imageView;
+    VideoView videoView;
     @BindView(R.id.imageView1)
-    ImageView imageView1;
+    ImageView imageView;
     String path;
     Uri uriimage;
     @BindView(R.id.appList)
@@ -97,7 +97,7 @@ public class DoneFragment extends Fragment {
 
     private AppUtilityMethods appUtilityMethods;
     SharedPreferences prefs;
-    int width1;
+    int width;
     private String url;
     Boolean rateCheck;
     boolean isVideo = false;
@@ -105,17 +105,17 @@ public class DoneFragment extends Fragment {
 
 
     /**
-     * Builds the arguments this fragment expects. "frameLayout" is the output file path and
-     * becomes url. "path" and "imageUri" are written only when non-null, and onCreate never reads
-     * them.
+     * Builds the arguments this fragment expects. url, the output file, goes under the key
+     * "frameLayout". "path" and "imageUri" are written only when non-null, and onCreate never
+     * reads them.
      */
-    public static Bundle getBundle(String frameLayout, String threadFrame, Uri threadsample, boolean isVideo) {
+    public static Bundle getBundle(String url, String path, Uri imageUri, boolean isVideo) {
         Bundle bundle = new Bundle();
-        bundle.putString("frameLayout", frameLayout);
-        if (threadFrame != null)
-            bundle.putString("path", threadFrame);
-        if (threadsample != null)
-            bundle.putString("imageUri", threadsample.toString());
+        bundle.putString("frameLayout", url);
+        if (path != null)
+            bundle.putString("path", path);
+        if (imageUri != null)
+            bundle.putString("imageUri", imageUri.toString());
         bundle.putBoolean("isVideo", isVideo);
 
         return bundle;
@@ -128,7 +128,6 @@ public class DoneFragment extends Fragment {
         // null and this line throws.
         url = getArguments().getString("frameLayout");
         isVideo = getArguments().getBoolean("isVideo", false);
-        final boolean isSubActivity = getActivity() instanceof SubActivity;
         animUtils = AnimUtils.getInstance();
         appUtilityMethods = AppUtilityMethods.getInstance();
         prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -136,8 +135,7 @@ public class DoneFragment extends Fragment {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay()
                 .getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        width1 = displayMetrics.widthPixels;
+        width = displayMetrics.widthPixels;
 
 
     }
@@ -158,16 +156,16 @@ public class DoneFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Three columns; the adapter also receives width1, the display width in pixels.
+        // Three columns; the adapter also receives width, the display width in pixels.
         appList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
 
         if (isVideo) {
-            imageView1.setVisibility(View.GONE);
-            imageView.setVisibility(View.VISIBLE);
-            imageView.setVideoPath(url);
+            imageView.setVisibility(View.GONE);
+            videoView.setVisibility(View.VISIBLE);
+            videoView.setVideoPath(url);
             // Looping is set on the MediaPlayer, which only exists once the video is prepared.
-            imageView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer player) {
                     player.setLooping(true);
@@ -175,15 +173,15 @@ public class DoneFragment extends Fragment {
             });
             // Called before preparation finishes; VideoView keeps the start request and begins
             // playback when ready.
-            imageView.start();
+            videoView.start();
 
         } else {
-            imageView1.setVisibility(View.VISIBLE);
-            imageView.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
+            videoView.setVisibility(View.GONE);
             // Images are shown through checkExifAndManageRotation with 800 by 800 passed in, not
             // loaded straight from the path.
             Bitmap bitmap = ImageUtility.getInstance().checkExifAndManageRotation(url, 800, 800);
-            imageView1.setImageBitmap(bitmap);
+            imageView.setImageBitmap(bitmap);
         }
 
         privacy.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +225,7 @@ public class DoneFragment extends Fragment {
             if (LoopSieApp.allData != null && LoopSieApp.allData.size() > 0) {
                 // The adapter is built once; later calls only refresh it.
                 if (appListAdapter == null) {
-                    appListAdapter = new AppListAdapter(getActivity(), LoopSieApp.allData, width1, new ICallBack() {
+                    appListAdapter = new AppListAdapter(getActivity(), LoopSieApp.allData, width, new ICallBack() {
                         @Override
                         public void onComplete(Object data) {
                             final AppResponse appResponse = (AppResponse) data;
@@ -249,7 +247,7 @@ public class DoneFragment extends Fragment {
                         boolean flagResponseFound = (boolean) data;
                         if (flagResponseFound) {
                             if (appListAdapter == null) {
-                                appListAdapter = new AppListAdapter(getActivity(), LoopSieApp.allData, width1, new ICallBack() {
+                                appListAdapter = new AppListAdapter(getActivity(), LoopSieApp.allData, width, new ICallBack() {
                                     @Override
                                     public void onComplete(Object data) {
                                         final AppResponse appResponse = (AppResponse) data;
@@ -341,8 +339,8 @@ public class DoneFragment extends Fragment {
         // Playback may have stopped while the screen was paused; it restarts only if the video is
         // not already playing.
         if (isVideo) {
-            if (!imageView.isPlaying())
-                imageView.start();
+            if (!videoView.isPlaying())
+                videoView.start();
 
         }
 
