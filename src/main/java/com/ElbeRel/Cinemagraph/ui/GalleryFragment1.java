@@ -122,9 +122,7 @@ public class GalleryFragment1 extends Fragment {
             Gallery item = (Gallery) o;
             // Matched by path. Falls back to position 0 if the item is not in galleryList.
             int position = getPos(item);
-            Bundle bundle = new Bundle();
             String url = galleryList.get(position).getImgPath();
-            bundle.putParcelableArrayList("list", galleryList);
             if (url != null) {
                 ((BaseActivity) getActivity()).replaceFragment(DoneFragment.class.getName(), getTag(), DoneFragment.getBundle(url, null,null,true));
                 ((BaseActivity) getActivity()).showInterstitialAd();
@@ -135,7 +133,6 @@ public class GalleryFragment1 extends Fragment {
         // at least one item is selected.
         @Override
         public void onLongClick(Object o) {
-            Gallery item = (Gallery) o;
             if (adapter.selectedPaths != null &&
                     adapter.selectedPaths.size() != 0) {
                 ((MainActivity) getActivity()).showMenuDelete(true);
@@ -228,9 +225,9 @@ public class GalleryFragment1 extends Fragment {
 
     private class DateComparator implements Comparator<Gallery> {
         @Override
-        public int compare(Gallery Gallery1, Gallery Gallery2) {
+        public int compare(Gallery gallery1, Gallery gallery2) {
             // newest first
-            long result = Gallery1.getLastModified() - Gallery2.getLastModified();
+            long result = gallery1.getLastModified() - gallery2.getLastModified();
             // Only the sign is used. lastModified is never negative, so the difference cannot
             // overflow. Equal times give 0, and the stable sort keeps their listing order.
             if (result > 0) {
@@ -274,12 +271,12 @@ public class GalleryFragment1 extends Fragment {
         alertDialog.show();
         // AlertDialog creates its buttons only once shown, so getButton must follow show(); before
         // that it returns null.
-        Button negative_button = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        negative_button.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent1));
-        negative_button.setBackgroundColor(Color.TRANSPARENT);
-        Button positive_button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        positive_button.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent1));
-        positive_button.setBackgroundColor(Color.TRANSPARENT);
+        Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+        negativeButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent1));
+        negativeButton.setBackgroundColor(Color.TRANSPARENT);
+        Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        positiveButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorAccent1));
+        positiveButton.setBackgroundColor(Color.TRANSPARENT);
     }
 
 }
