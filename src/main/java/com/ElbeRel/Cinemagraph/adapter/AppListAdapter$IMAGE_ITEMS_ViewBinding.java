@@ -22,7 +22,7 @@ import com.ElbeRel.Cinemagraph.R;
 public class AppListAdapter$IMAGE_ITEMS_ViewBinding implements Unbinder {
   private AppListAdapter.IMAGE_ITEMS target;
 
-  private View ivFameCoverView;
+  private View ivFrameCoverView;
 
   @UiThread
   public AppListAdapter$IMAGE_ITEMS_ViewBinding(final AppListAdapter.IMAGE_ITEMS target,
@@ -33,9 +33,9 @@ public class AppListAdapter$IMAGE_ITEMS_ViewBinding implements Unbinder {
     target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_image_frame_item, "field 'imageView'", ImageView.class);
     target.cardView = Utils.findRequiredViewAsType(source, R.id.iv_image_frame_layout, "field 'cardView'", CardView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, R.id.iv_frame_cover, "field 'ivFameCover' and method 'onClick'");
-    target.ivFameCover = Utils.castView(view, R.id.iv_frame_cover, "field 'ivFameCover'", LinearLayout.class);
-    ivFameCoverView = view;
+    view = Utils.findRequiredView(source, R.id.iv_frame_cover, "field 'ivFrameCover' and method 'onClick'");
+    target.ivFrameCover = Utils.castView(view, R.id.iv_frame_cover, "field 'ivFrameCover'", LinearLayout.class);
+    ivFrameCoverView = view;
     // The debouncing listener ignores further clicks until the pending one has been handled, so
     // rapid taps reach onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,11 +58,11 @@ public class AppListAdapter$IMAGE_ITEMS_ViewBinding implements Unbinder {
     target.imageView = null;
     target.cardView = null;
     target.progressBar = null;
-    target.ivFameCover = null;
+    target.ivFrameCover = null;
     target.text = null;
 
     // Detaching the listener drops the view's reference to the holder.
-    ivFameCoverView.setOnClickListener(null);
-    ivFameCoverView = null;
+    ivFrameCoverView.setOnClickListener(null);
+    ivFrameCoverView = null;
   }
 }

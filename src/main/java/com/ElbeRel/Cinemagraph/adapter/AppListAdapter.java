@@ -55,23 +55,22 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_app_item,parent,false);
-        IMAGE_ITEMS IMAGE_ITEMS =new IMAGE_ITEMS(view);
-        return IMAGE_ITEMS;
+        return new IMAGE_ITEMS(view);
 
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        IMAGE_ITEMS IMAGE_ITEMS=(IMAGE_ITEMS)holder;
+        IMAGE_ITEMS imageItem=(IMAGE_ITEMS)holder;
         Glide.with(context)
                 .load(Uri.parse(appList.get(position).getThumbUrl()))
                 .apply(new RequestOptions().override(size/2+size/3,size/2+size/3))
-                .into(IMAGE_ITEMS.imageView);
+                .into(imageItem.imageView);
 
-        IMAGE_ITEMS.text.setText(appList.get(position).getAppName());
+        imageItem.text.setText(appList.get(position).getAppName());
         // The tag carries the item so onClick can hand it to callBack.
-        IMAGE_ITEMS.ivFameCover.setTag(appList.get(position));
+        imageItem.ivFrameCover.setTag(appList.get(position));
 
 
     }
@@ -81,8 +80,8 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return appList.size();
     }
 
-    public void setSongList(List<AppResponse> songList) {
-        this.appList = songList;
+    public void setAppList(List<AppResponse> appList) {
+        this.appList = appList;
         // Each call drops another item at index 2 from the given list, so it needs at least three
         // items.
         appList.remove(2);
@@ -108,7 +107,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         @BindView(R.id.progressBar)
         ProgressBar progressBar;
         @BindView(R.id.iv_frame_cover)
-        LinearLayout ivFameCover;
+        LinearLayout ivFrameCover;
 
         public IMAGE_ITEMS(View itemView) {
 
@@ -116,8 +115,8 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             ButterKnife.bind(this,itemView);
 
-            ivFameCover.getLayoutParams().width=size;
-            ivFameCover.getLayoutParams().height=size+size/5;
+            ivFrameCover.getLayoutParams().width=size;
+            ivFrameCover.getLayoutParams().height=size+size/5;
 
             cardView.getLayoutParams().width=size/2+size/3;
             cardView.getLayoutParams().height=size/2+size/3;

@@ -28,8 +28,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
     public  boolean reApplyFilter;
     public boolean blackText;
 
-    public FilterAdapter(Context context,ProgressBar progressBar, Effect[] Filters, ICallBack iCallBack) {
-        this.filters = Filters;
+    public FilterAdapter(Context context,ProgressBar progressBar, Effect[] filters, ICallBack iCallBack) {
+        this.filters = filters;
         this.context = context;
         this.iCallBack = iCallBack;
         this.progressBar=progressBar;

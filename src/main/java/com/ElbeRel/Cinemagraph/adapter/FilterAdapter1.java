@@ -20,7 +20,7 @@ import com.ElbeRel.Cinemagraph.utility.ICallBack;
  * and unselected rows are gray.
  */
 public class FilterAdapter1 extends RecyclerView.Adapter<FilterAdapter1.FilterHolder> {
-    private Effect  []filters;
+    private Effect[] filters;
     private Context context;
     private ICallBack iCallBack;
     private int selected = 0;
@@ -28,8 +28,8 @@ public class FilterAdapter1 extends RecyclerView.Adapter<FilterAdapter1.FilterHo
     public  boolean reApplyFilter;
     public boolean blackText;
 
-    public FilterAdapter1(Context context,ProgressBar progressBar, Effect  Filters[], ICallBack iCallBack) {
-        this.filters = Filters;
+    public FilterAdapter1(Context context,ProgressBar progressBar, Effect[] filters, ICallBack iCallBack) {
+        this.filters = filters;
         this.context = context;
         this.iCallBack = iCallBack;
         this.progressBar=progressBar;
