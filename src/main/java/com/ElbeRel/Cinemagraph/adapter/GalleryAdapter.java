@@ -41,7 +41,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         this.itemClick = itemClick;
 
         // Three cells per screen width, e.g. 1080 px wide gives 360 px squares.
-        size=AppUtilityMethods .getInstance().getDisplayMatrics(context).widthPixels/3;
+        size=AppUtilityMethods .getInstance().getDisplayMetrics(context).widthPixels/3;
    }
 
     @Override

@@ -46,7 +46,7 @@ public class EditFragment extends Fragment {
         path = getArguments().getString("path");
         uri = Uri.parse(getArguments().getString("imageUri"));
         String imagePath = getArguments().getString("imagepath");
-        DisplayMetrics metrics = AppUtilityMethods.getInstance().getDisplayMatrics(getActivity());
+        DisplayMetrics metrics = AppUtilityMethods.getInstance().getDisplayMetrics(getActivity());
         bmp1 = imagePath == null ? null : ImageUtility.getInstance().checkExifAndManageRotation(imagePath, metrics.widthPixels, metrics.heightPixels);
         if (bmp1 == null) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();

@@ -32,7 +32,7 @@ public class AppUtilityMethods {
         return info != null && info.isConnected();
     }
 
-    public DisplayMetrics getDisplayMatrics(Context context) {
+    public DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }
 
