@@ -71,7 +71,7 @@ public class LoopSieApp extends Application {
 
 
     public Call<List<AppResponse>> photoApiResponseCall() {
-        return apiService.getSongData();
+        return apiService.getAppList();
     }
     /**
      * The callback gets Boolean true on success, or false on a network failure or a null body.

@@ -14,5 +14,5 @@ public interface PhotoService {
      * concatenated into the annotation path.
      */
     @GET(".json?auth=" + apiKey)
-    Call<List<AppResponse>> getSongData();
+    Call<List<AppResponse>> getAppList();
 }
