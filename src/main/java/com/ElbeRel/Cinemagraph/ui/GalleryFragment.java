@@ -63,7 +63,7 @@ public class GalleryFragment extends Fragment {
             File dir = ImageUtility.getInstance().getFileDirectory();
             // listFiles returns null when the directory is missing or unreadable. The list then
             // stays empty and the empty text is shown.
-            File[] files1 = dir.listFiles();
+            File[] photoFiles = dir.listFiles();
             // Cleared rather than replaced, because the adapter holds this same list object and
             // must see the new contents.
             if (galleryList == null) {
@@ -71,12 +71,12 @@ public class GalleryFragment extends Fragment {
             } else {
                 galleryList.clear();
             }
-            if (files1 != null) {
+            if (photoFiles != null) {
                 // Each Gallery's id is its index in listFiles order, not its sorted position. Once
                 // the loop ends, the list is ordered newest first.
-                for (int i = 0; i < files1.length; i++) {
-                    String path = files1[i].toString();
-                    long date = files1[i].lastModified();
+                for (int i = 0; i < photoFiles.length; i++) {
+                    String path = photoFiles[i].toString();
+                    long date = photoFiles[i].lastModified();
                     galleryList.add(new Gallery(i, date, path));
                     Collections.sort(galleryList, new DateComparator());
                 }

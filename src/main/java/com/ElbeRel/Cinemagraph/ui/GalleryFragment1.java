@@ -66,7 +66,7 @@ public class GalleryFragment1 extends Fragment {
             File dir = new File(FileUtil.getPathVideo());
             // Keeps only non-empty regular files whose path ends in ".mp4" or ".MP4".
             // Subdirectories, zero-length files and other casings such as ".Mp4" are skipped.
-            File[] files1 = dir.listFiles(new FileFilter() {
+            File[] videoFiles = dir.listFiles(new FileFilter() {
                 @Override
                 public boolean accept(File file) {
                     return file.isFile() &&
@@ -83,12 +83,12 @@ public class GalleryFragment1 extends Fragment {
             }
             // listFiles returns null when the directory is missing or unreadable, leaving the list
             // empty.
-            if (files1 != null) {
+            if (videoFiles != null) {
                 // Each Gallery's id is its index in listFiles order, not its sorted position. Once
                 // the loop ends, the list is ordered newest first.
-                for (int i = 0; i < files1.length; i++) {
-                    String path = files1[i].toString();
-                    long date = files1[i].lastModified();
+                for (int i = 0; i < videoFiles.length; i++) {
+                    String path = videoFiles[i].toString();
+                    long date = videoFiles[i].lastModified();
                     galleryList.add(new Gallery(i, date, path));
                     Collections.sort(galleryList, new DateComparator());
                 }
